@@ -69,12 +69,12 @@ public final class R
 
 	public static final class attr
 	{
-		public static final int coverflowGravity = 0x7f0400b1;
-		public static final int coverflowLayoutMode = 0x7f0400b2;
-		public static final int reflectionGap = 0x7f040172;
-		public static final int reflectionHeight = 0x7f040173;
-		public static final int topImageClickEnable = 0x7f0401f9;
-		public static final int visibleImage = 0x7f04020b;
+		public static final int coverflowGravity = 0x7f0100b1;
+		public static final int coverflowLayoutMode = 0x7f0100b2;
+		public static final int reflectionGap = 0x7f010172;
+		public static final int reflectionHeight = 0x7f010173;
+		public static final int topImageClickEnable = 0x7f0101f9;
+		public static final int visibleImage = 0x7f01020b;
 
 		private attr()
 		{

@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     getSupportActionBar().setTitle(getString(R.string.Servicios));
                     break;
                 case R.id.nav_distribucion:
-                    fragment = DistribucionFragment.newInstance();
+                    fragment = DistribucionFragment.newInstance(getDistributionTabs());
                     tag = "DISTRIBUCION";
                     ObjectAnimator.ofFloat(fab, "translationY", 0).setDuration(500).start();
                     fab.setImageDrawable(ContextCompat.getDrawable(getContext(), android.R.drawable.ic_dialog_email));
@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         producto.setIdImage(R.drawable.gas_natural_licuado);
         producto.setName(getString(R.string.Gas_natural_licuado));
         producto.setIdText(R.string.Gas_natural_licuado_text);
-        producto.setIdLongText(R.string.Gas_natural_comprimido_long);
+        producto.setIdLongText(R.string.Gas_natural_licuado_long);
         productos.add(producto);
         return productos;
     }

@@ -27,7 +27,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     private static DataBaseHelper dataBaseHelper = null;
     private final Context myContext;
-    //The Android's default system path of your application database.
+    //The folder of your application database, set from the context in the constructor.
     private static String DB_PATH = "/data/data/com.belrovo.norpetrol/databases/";
     private static String DB_NAME="norpetrol.sqlite";
     private SQLiteDatabase myDataBase; 
@@ -40,6 +40,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     private DataBaseHelper(Context context) {    	
     	super(context, DB_NAME, null, DATABASE_VERSION);
         this.myContext = context;
+        // The same folder SQLiteOpenHelper uses, so the copy and the DAOs share one file.
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
     
     /**
@@ -413,7 +415,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     	//Open the empty db as the output stream
     	String outFileName = DB_PATH + DB_NAME;
-    	// The target path is built from DB_PATH, which is fixed to this package's data directory.
+    	// The target path is built from DB_PATH, the helper's own database folder.
     	// It must be the same file the helper opens through DB_NAME, or the copy and the helper
     	// would use different files.
     	OutputStream myOutput = new FileOutputStream(outFileName);
