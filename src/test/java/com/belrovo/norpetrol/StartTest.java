@@ -2,7 +2,9 @@ package com.belrovo.norpetrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.RecyclerView;
 
 import com.belrovo.norpetrol.activities.MainActivity;
@@ -25,5 +27,7 @@ public class StartTest {
         assertEquals("Productos", activity.getSupportActionBar().getTitle());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(9, list.getAdapter().getItemCount());
+        FloatingActionButton fab = activity.findViewById(R.id.fab);
+        assertEquals(android.R.drawable.ic_dialog_email, shadowOf(fab.getDrawable()).getCreatedFromResId());
     }
 }
