@@ -1,10 +1,7 @@
 package com.belrovo.norpetrol.fragments;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belrovo.norpetrol.R;
-import com.belrovo.norpetrol.animations.DepthPageTransformer;
 import com.belrovo.norpetrol.model.ImageTextTab;
 
 import java.util.ArrayList;
@@ -37,21 +33,13 @@ public class TabsImageTextFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tabs, container, false);
         final ArrayList<ImageTextTab> tabs = getArguments().getParcelableArrayList(ARG_TABS);
-        ViewPager viewPager = rootView.findViewById(R.id.viewPager);
-        viewPager.setPageTransformer(true, new DepthPageTransformer());
-        viewPager.setAdapter(new PagerAdapter() {
+        ArrayList<String> titles = new ArrayList<>();
+        for (ImageTextTab tab : tabs) {
+            titles.add(tab.getTabName());
+        }
+        new TabPagesAdapter(titles) {
             @Override
-            public int getCount() {
-                return tabs.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return tabs.get(position).getTabName();
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup pager, int position) {
+            View createPage(ViewGroup pager, int position) {
                 ImageTextTab tab = tabs.get(position);
                 View page = inflater.inflate(R.layout.page_image_text, pager, false);
                 ((ImageView) page.findViewById(R.id.imageView)).setImageResource(tab.getIdImage());
@@ -61,21 +49,9 @@ public class TabsImageTextFragment extends Fragment {
                     imageView2.setVisibility(View.VISIBLE);
                 }
                 ((TextView) page.findViewById(R.id.textView)).setText(tab.getIdText());
-                pager.addView(page);
                 return page;
             }
-
-            @Override
-            public void destroyItem(ViewGroup pager, int position, Object page) {
-                pager.removeView((View) page);
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object page) {
-                return view == page;
-            }
-        });
-        ((TabLayout) rootView.findViewById(R.id.tabLayout)).setupWithViewPager(viewPager);
+        }.attach(rootView);
         return rootView;
     }
 }
