@@ -8,13 +8,16 @@ import com.belrovo.norpetrol.database.ServicioDao;
 
 import java.lang.reflect.Field;
 
-/** Forgets the database singletons, which keep the first test's Context, before each test. */
+/** Closes and forgets the database singletons, which keep the first test's Context. */
 public final class TestDb {
 
     private TestDb() {
     }
 
     public static void reset() throws Exception {
+        Field helper = DataBaseHelper.class.getDeclaredField("dataBaseHelper");
+        helper.setAccessible(true);
+        if (helper.get(null) != null) ((DataBaseHelper) helper.get(null)).close();
         clear(DataBaseHelper.class, "dataBaseHelper");
         clear(DBManager.class, "instance");
         clear(GasolineraDao.class, "instance");

@@ -20,6 +20,7 @@ import com.belrovo.norpetrol.activities.GasolineraActivity;
 import com.belrovo.norpetrol.model.Combustible;
 import com.belrovo.norpetrol.model.Gasolinera;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class GasolinerasAdapter extends RecyclerView.Adapter<GasolinerasAdapter.ViewHolder> {
@@ -47,7 +48,7 @@ public class GasolinerasAdapter extends RecyclerView.Adapter<GasolinerasAdapter.
                 Intent intent = new Intent(context, GasolineraActivity.class);
                 int elementos = 2;
                 // Sized for the two fixed shared elements plus one slot per fuel; when fuel ids
-                // repeat or fall outside 1..4, trailing slots stay null.
+                // repeat or fall outside 1..4, trailing slots stay null and are cut off below.
                 Pair[] pairs = new Pair[2 + gasolineras.get(position).getCombustibles().size()];
                 pairs[0] = Pair.create(v.findViewById(R.id.imageViewGasolinera), "imagen");
                 pairs[1] = Pair.create(v.findViewById(R.id.textViewNombre), "titulo");
@@ -69,14 +70,14 @@ public class GasolinerasAdapter extends RecyclerView.Adapter<GasolinerasAdapter.
                     elementos++;
                 }
 
-                // Last optional slot, so elementos is not advanced afterwards.
                 if (v.findViewById(R.id.imageView95).getVisibility() == View.VISIBLE) {
                     pairs[elementos] = Pair.create(v.findViewById(R.id.imageView95), "image95");
+                    elementos++;
                 }
 
                 // The view's context must be an AppCompatActivity; any other context throws
                 // ClassCastException here.
-                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) v.getContext(), pairs);
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) v.getContext(), Arrays.copyOf(pairs, elementos));
                 intent.putExtra("id", gasolineras.get(position).getId());
                 ActivityCompat.startActivity(v.getContext(), intent, options.toBundle());
             }
