@@ -71,9 +71,9 @@ public class TarjetasActivity extends AppCompatActivity {
             @Override
             public void imageOnTop(CoverFlowView<MyCoverFlowAdapter> view, int imageIndex, float left, float top, float right, float bottom) {
                 String num ="";
-                // Maps the front image's index to a resource suffix: 1 gives "_3", 2 gives "_1"
-                // and 3 gives "_2". For index 2, putInfo loads ic_info_100_1, ic_star_100_1 and
-                // the string _tarjeta_1. Any other index, such as 0, leaves the suffix empty, so
+                // Maps the front image's index to a resource suffix: 1 gives "_3", 2 gives "_1",
+                // 3 gives "_2" and 4 gives "_4". For index 2, putInfo loads ic_info_100_1,
+                // ic_star_100_1 and the string _tarjeta_1. Index 0 leaves the suffix empty, so
                 // the base names are looked up.
                 switch (imageIndex){
                     case 1:
@@ -84,6 +84,9 @@ public class TarjetasActivity extends AppCompatActivity {
                         break;
                     case 3:
                         num = "_2";
+                        break;
+                    case 4:
+                        num = "_4";
                         break;
                 }
                 putInfo(num);
