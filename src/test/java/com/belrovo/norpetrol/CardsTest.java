@@ -48,15 +48,15 @@ public class CardsTest {
     }
 
     @Test
-    public void cardsScreenTitleFollowsTopCardAndFabMailsInfo() {
+    public void cardsScreenTitleTextsAndIconsFollowTopCardAndFabMailsInfo() {
         TarjetasActivity activity = Robolectric.buildActivity(TarjetasActivity.class).setup().get();
         idle();
         assertEquals("Tarjeta Cliente", activity.getSupportActionBar().getTitle());
-        assertIcons(activity, "");
+        assertTextsAndIcons(activity, "");
         View cover = activity.findViewById(R.id.coverflow);
         drag(cover, -cover.getWidth()); // past the end: the last card, index 4
         assertEquals("Tarjeta Europcar", activity.getSupportActionBar().getTitle());
-        assertIcons(activity, "_4");
+        assertTextsAndIcons(activity, "_4");
 
         activity.findViewById(R.id.fab).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -126,19 +126,19 @@ public class CardsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The title, its colour, both texts and both icons of the set named by the suffix. */
+    /** The title and its colour, then both texts and both icons of the set named by the suffix. */
     private static void assertCard(Activity activity, String suffix) {
         TextView title = activity.findViewById(R.id.textViewTitulo);
         assertEquals(activity.getString(id(activity, "_tarjeta" + suffix, "string")), title.getText().toString());
         assertEquals(activity.getResources().getColor(id(activity, "tarjeta" + suffix, "color")), title.getCurrentTextColor());
+        assertTextsAndIcons(activity, suffix);
+    }
+
+    private static void assertTextsAndIcons(Activity activity, String suffix) {
         assertEquals(activity.getString(id(activity, "_tarjeta_info" + suffix, "string")),
                 ((TextView) activity.findViewById(R.id.textViewInformacion)).getText().toString());
         assertEquals(activity.getString(id(activity, "_tarjeta_ventajas" + suffix, "string")),
                 ((TextView) activity.findViewById(R.id.textViewVentajas)).getText().toString());
-        assertIcons(activity, suffix);
-    }
-
-    private static void assertIcons(Activity activity, String suffix) {
         assertEquals(id(activity, "ic_info_100" + suffix, "drawable"), iconId(activity, R.id.imageViewInformacion));
         assertEquals(id(activity, "ic_star_100" + suffix, "drawable"), iconId(activity, R.id.imageViewVentajas));
     }

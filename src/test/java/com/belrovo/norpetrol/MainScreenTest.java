@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -41,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J2–J7: the drawer sections, the product detail and the email button. */
+/** J2–J7: the drawer sections, the product detail and the email button that hides on scroll. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -76,6 +78,30 @@ public class MainScreenTest {
             assertEquals(fragment, activity.getSupportFragmentManager().findFragmentByTag((String) entry[2]));
             assertEquals(entry[3], activity.getSupportActionBar().getTitle());
         }
+    }
+
+    @Test
+    public void emailButtonHidesOnScrollDownAndComesBackOnScrollUp() {
+        View fab = activity.findViewById(R.id.fab);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        drag(list, -list.getHeight() / 2f);
+        assertTrue(list.computeVerticalScrollOffset() > 0);
+        assertFalse(fab.isShown());
+        drag(list, list.getHeight() / 2f);
+        assertTrue(fab.isShown());
+    }
+
+    /** A finger pressing at the middle and moving by dy in steps, then the animations run out. */
+    private static void drag(View view, float dy) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + 50 * i, action, x, y + dy * Math.min(i, 4) / 4, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

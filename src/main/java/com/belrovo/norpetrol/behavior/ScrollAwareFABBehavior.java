@@ -46,7 +46,14 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // Visibility is checked first so hide and show are not called again on every scroll event
         // in the same direction.
         if (dyConsumed > 0 && fab.getVisibility() == View.VISIBLE) {
-            fab.hide();
+            // hide() would end GONE, and CoordinatorLayout passes no nested scrolls to GONE
+            // children, so the button is left INVISIBLE to see the upward scroll that shows it.
+            fab.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
         } else if (dyConsumed < 0 && fab.getVisibility() != View.VISIBLE) {
             fab.show();
         }
