@@ -2,8 +2,9 @@
  * Shows the cards screen: a cover-flow carousel of card images whose front item decides which info
  * and star images, info and advantages texts and toolbar title are shown. putInfo turns a suffix
  * into drawable and string resource names at run time, so resources named ic_info_100,
- * ic_star_100, _tarjeta, _tarjeta_info and _tarjeta_ventajas plus each suffix must exist. The floating button opens an email chooser with a preset subject, and Up
- * closes the screen with a transition where supported.
+ * ic_star_100, _tarjeta, _tarjeta_info and _tarjeta_ventajas plus each suffix must exist. The
+ * floating button opens an email chooser with a preset subject, and Up closes the screen with a
+ * transition where supported.
  */
 package com.belrovo.norpetrol.activities;
 
@@ -112,10 +113,12 @@ public class TarjetasActivity extends AppCompatActivity {
         int idImageInfo = getResources().getIdentifier("ic_info_100" + suffix, "drawable", getPackageName());
         int idImageStar = getResources().getIdentifier("ic_star_100" + suffix, "drawable", getPackageName());
         int idTitle = getResources().getIdentifier("_tarjeta"+suffix, "string", getPackageName());
+        int idTextInfo = getResources().getIdentifier("_tarjeta_info" + suffix, "string", getPackageName());
+        int idTextVentajas = getResources().getIdentifier("_tarjeta_ventajas" + suffix, "string", getPackageName());
         imageViewInfo.setImageResource(idImageInfo);
         imageViewVenatjas.setImageResource(idImageStar);
-        textViewInfo.setText(getString(getResources().getIdentifier("_tarjeta_info" + suffix, "string", getPackageName())));
-        textViewVentajas.setText(getString(getResources().getIdentifier("_tarjeta_ventajas" + suffix, "string", getPackageName())));
+        textViewInfo.setText(getString(idTextInfo));
+        textViewVentajas.setText(getString(idTextVentajas));
         // The title string must exist for every suffix used, because getString throws
         // Resources.NotFoundException for an id of 0.
         getSupportActionBar().setTitle(getString(idTitle));
