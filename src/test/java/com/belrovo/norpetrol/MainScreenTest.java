@@ -133,6 +133,17 @@ public class MainScreenTest {
                 ((TextView) detail.findViewById(R.id.textViewLong)).getText().toString());
         assertEquals(R.drawable.gasolina_95,
                 shadowOf(((ImageView) detail.findViewById(R.id.imageView)).getDrawable()).getCreatedFromResId());
+
+        // The last product, liquefied natural gas, shows its own long text.
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        list.findViewHolderForAdapterPosition(last).itemView.performClick();
+        detail = Robolectric.buildActivity(ProductoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(activity.getString(R.string.Gas_natural_licuado_long),
+                ((TextView) detail.findViewById(R.id.textViewLong)).getText().toString());
     }
 
     private View page(ViewPager pager, int position) {

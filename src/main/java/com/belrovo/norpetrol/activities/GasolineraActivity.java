@@ -274,6 +274,7 @@ public class GasolineraActivity extends AppCompatActivity implements OnMapReadyC
                         removeOnGlobalLayoutListener(linearIzquierda, this);
 
                         viewSeparator.getLayoutParams().height = linearIzquierda.getHeight();
+                        viewSeparator.requestLayout();
                     }
                 });
     }

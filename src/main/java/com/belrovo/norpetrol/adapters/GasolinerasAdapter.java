@@ -26,11 +26,12 @@ import java.util.List;
 public class GasolinerasAdapter extends RecyclerView.Adapter<GasolinerasAdapter.ViewHolder> {
 
     /**
-     * Static fields are shared by every adapter instance, so constructing a new adapter replaces
-     * the list and context that ViewHolder.onClick reads.
+     * The list is static and shared by every adapter instance, so constructing a new adapter
+     * replaces the list that ViewHolder.onClick reads. The context is kept per adapter; the
+     * ViewHolder starts its intents from its own row's context.
      */
     private static List<Gasolinera> gasolineras;
-    private static Context context;
+    private Context context;
 
     public GasolinerasAdapter(List<Gasolinera> gaolineras, Context context) {
         this.gasolineras = gaolineras;
@@ -102,13 +103,15 @@ public class GasolinerasAdapter extends RecyclerView.Adapter<GasolinerasAdapter.
                 .load(imageId)
                 .into(holder.imageViewGasolinera);
 
-        // A distance of -1 means no distance is known; the text is then left as whatever the
-        // recycled row last showed.
+        // A distance of -1 means no distance is known; the text is then cleared so a recycled row
+        // does not keep the distance of the station it showed before.
         if (gasolinera.getDistance() != -1) {
             // Metres to kilometres with two decimals, e.g. 12345 becomes "12.35" when the default
             // locale uses a dot.
             String distance = String.format("%.02f", gasolinera.getDistance() / 1000);
             holder.textViewDistancia.setText(distance + " km");
+        } else {
+            holder.textViewDistancia.setText("");
         }
 
         // All icons are hidden first so a recycled row does not keep icons from the station it
@@ -191,12 +194,12 @@ public class GasolinerasAdapter extends RecyclerView.Adapter<GasolinerasAdapter.
             if (v.getId() == textViewLlamar.getId()) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + gasolineras.get(getLayoutPosition()).getTelefono()));
-                context.startActivity(intent);
+                itemView.getContext().startActivity(intent);
             } else {
                 if (v.getId() == textViewIr.getId()) {
                     // Opens a maps URL with the station coordinates as the destination.
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr=" + gasolineras.get(getLayoutPosition()).getLat() + "," + gasolineras.get(getLayoutPosition()).getLon()));
-                    context.startActivity(intent);
+                    itemView.getContext().startActivity(intent);
                 } else {
                     // Any tap that is neither call nor directions counts as a tap on the whole
                     // row.
