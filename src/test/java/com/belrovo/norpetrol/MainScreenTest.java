@@ -136,11 +136,7 @@ public class MainScreenTest {
 
         // The last product, liquefied natural gas, shows its own long text.
         int last = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(last);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        list.findViewHolderForAdapterPosition(last).itemView.performClick();
+        StationListTest.row(list, last).performClick();
         detail = Robolectric.buildActivity(ProductoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals(activity.getString(R.string.Gas_natural_licuado_long),
                 ((TextView) detail.findViewById(R.id.textViewLong)).getText().toString());

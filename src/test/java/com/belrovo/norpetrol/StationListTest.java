@@ -47,8 +47,8 @@ public class StationListTest {
         return controller;
     }
 
-    /** The row of the station at this position, scrolled into view. */
-    private View row(int position) {
+    /** The list's row at this position, scrolled into view; MainScreenTest uses it too. */
+    static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -57,7 +57,7 @@ public class StationListTest {
     }
 
     private String distance(int position) {
-        return ((TextView) row(position).findViewById(R.id.textViewDistancia)).getText().toString();
+        return ((TextView) row(list, position).findViewById(R.id.textViewDistancia)).getText().toString();
     }
 
     @Test
@@ -74,7 +74,7 @@ public class StationListTest {
         DBManager.getInstance(activity).updateGasolinera(g);
         controller.pause().resume();
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("ES Norpetrol Vilamalla Global", ((TextView) row(0).findViewById(R.id.textViewNombre)).getText());
+        assertEquals("ES Norpetrol Vilamalla Global", ((TextView) row(list, 0).findViewById(R.id.textViewNombre)).getText());
     }
 
     @Test
@@ -93,17 +93,17 @@ public class StationListTest {
     @Test
     public void rowLinksStartDialMapsAndDetail() {
         open();
-        row(0).findViewById(R.id.textViewLlamar).performClick();
+        row(list, 0).findViewById(R.id.textViewLlamar).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+34 900 00 00 01", dial.getDataString());
 
-        row(0).findViewById(R.id.textViewIr).performClick();
+        row(list, 0).findViewById(R.id.textViewIr).performClick();
         assertEquals("http://maps.google.com/maps?daddr=42.351653,-3.647779",
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
         // station 39 also sells fuels that have no icon
-        row(2).performClick();
+        row(list, 2).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(GasolineraActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(39, detail.getIntExtra("id", 0));
