@@ -215,7 +215,7 @@ public class GasolineraActivity extends AppCompatActivity implements OnMapReadyC
         }
     }
     private void  putInfoServicios(Gasolinera g){
-        LinearLayout ldcha = (LinearLayout)findViewById(R.id.linearLayoutServiciosDerecha);
+        LinearLayout linearDerecha = (LinearLayout)findViewById(R.id.linearLayoutServiciosDerecha);
         final LinearLayout linearIzquierda = (LinearLayout)findViewById(R.id.linearLayoutServiciosIzq);
         List<Servicio> servicios = g.getServicios();
         // Services alternate between two columns by index. Even indices go left with the text
@@ -257,7 +257,7 @@ public class GasolineraActivity extends AppCompatActivity implements OnMapReadyC
                 ll.addView(iv);
                 ll.addView(tv);
                 iv.setLayoutParams(layoutParams2);
-                ldcha.addView(ll);
+                linearDerecha.addView(ll);
             }
         }
 

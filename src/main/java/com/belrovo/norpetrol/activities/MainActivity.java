@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // is not acted on here.
                     Fragment fr = getSupportFragmentManager().findFragmentById(R.id.frameLayout);
                     if (fr instanceof MapFragment){
-                        ((MapFragment)fr).setUSerLocation();
+                        ((MapFragment)fr).setUserLocation();
                     }
                 }
                 return;

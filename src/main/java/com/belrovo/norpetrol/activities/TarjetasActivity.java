@@ -29,7 +29,7 @@ public class TarjetasActivity extends AppCompatActivity {
     /**
      * Updated by putInfo each time a new image reaches the front of the cover flow.
      */
-    private ImageView imageViewInfo,imageViewVenatjas;
+    private ImageView imageViewInfo,imageViewVentajas;
     private TextView textViewInfo,textViewVentajas;
 
     @Override
@@ -56,7 +56,7 @@ public class TarjetasActivity extends AppCompatActivity {
         });
 
         imageViewInfo = (ImageView) findViewById(R.id.imageViewInformacion);
-        imageViewVenatjas = (ImageView) findViewById(R.id.imageViewVentajas);
+        imageViewVentajas = (ImageView) findViewById(R.id.imageViewVentajas);
         textViewInfo = (TextView) findViewById(R.id.textViewInformacion);
         textViewVentajas = (TextView) findViewById(R.id.textViewVentajas);
         CoverFlowView<MyCoverFlowAdapter> coverFlowWithReflectionView = (CoverFlowView<MyCoverFlowAdapter>) findViewById(R.id.coverflow);
@@ -116,7 +116,7 @@ public class TarjetasActivity extends AppCompatActivity {
         int idTextInfo = getResources().getIdentifier("_tarjeta_info" + suffix, "string", getPackageName());
         int idTextVentajas = getResources().getIdentifier("_tarjeta_ventajas" + suffix, "string", getPackageName());
         imageViewInfo.setImageResource(idImageInfo);
-        imageViewVenatjas.setImageResource(idImageStar);
+        imageViewVentajas.setImageResource(idImageStar);
         textViewInfo.setText(getString(idTextInfo));
         textViewVentajas.setText(getString(idTextVentajas));
         // The title string must exist for every suffix used, because getString throws

@@ -33,8 +33,8 @@ public class GasolinerasAdapter extends RecyclerView.Adapter<GasolinerasAdapter.
     private static List<Gasolinera> gasolineras;
     private Context context;
 
-    public GasolinerasAdapter(List<Gasolinera> gaolineras, Context context) {
-        this.gasolineras = gaolineras;
+    public GasolinerasAdapter(List<Gasolinera> gasolineras, Context context) {
+        this.gasolineras = gasolineras;
         this.context = context;
     }
 

@@ -65,8 +65,8 @@ public class CombustibleDao {
         Cursor cursor = database.rawQuery("SELECT * FROM combustible", null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            Combustible servicio = cursorToCombustible(cursor);
-            combustibles.add(servicio);
+            Combustible combustible = cursorToCombustible(cursor);
+            combustibles.add(combustible);
             cursor.moveToNext();
         }
         cursor.close();

@@ -62,7 +62,7 @@ public class DBManager {
     }
 
     public List<Gasolinera> getGasolinerasFavoritas() {
-        List<Gasolinera> gasolineras = gasolineraDao.getGasolinerasFavoriats();
+        List<Gasolinera> gasolineras = gasolineraDao.getGasolinerasFavoritas();
         for (Gasolinera gasolinera : gasolineras) {
             setServicesCombustibles(gasolinera);
         }

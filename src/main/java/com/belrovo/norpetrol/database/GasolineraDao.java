@@ -71,7 +71,7 @@ public class GasolineraDao {
     /**
      * Favorites are rows where favorita is stored as the integer 1.
      */
-    public List<Gasolinera> getGasolinerasFavoriats() {
+    public List<Gasolinera> getGasolinerasFavoritas() {
         List<Gasolinera> gasolineras = new ArrayList<>();
         Cursor cursor = database.rawQuery("SELECT * FROM gasolinera WHERE favorita=1", null);
         cursor.moveToFirst();

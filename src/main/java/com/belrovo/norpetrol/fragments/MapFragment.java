@@ -77,7 +77,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
         map.setOnInfoWindowCloseListener(this);
         if (ContextCompat.checkSelfPermission(listener.getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            setUSerLocation();
+            setUserLocation();
         } else {
             // Asked through the activity, so its handler gets the plain request code.
             ActivityCompat.requestPermissions(getActivity(),
@@ -88,7 +88,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
     /**
      * Shows the user's position on the map; only called once the location permission is granted.
      */
-    public void setUSerLocation() {
+    public void setUserLocation() {
         map.setMyLocationEnabled(true);
     }
 

@@ -23,7 +23,7 @@ public class TarjetasFragment extends Fragment {
     private TextView textViewVentajas;
     private TextView textViewTitle;
     private ImageView imageViewInfo;
-    private ImageView imageViewVenatjas;
+    private ImageView imageViewVentajas;
 
     public TarjetasFragment() {
     }
@@ -46,7 +46,7 @@ public class TarjetasFragment extends Fragment {
         // These views are kept in fields because putInfo updates them later from the cover flow
         // callback.
         imageViewInfo = rootView.findViewById(R.id.imageViewInformacion);
-        imageViewVenatjas = rootView.findViewById(R.id.imageViewVentajas);
+        imageViewVentajas = rootView.findViewById(R.id.imageViewVentajas);
         textViewInfo = rootView.findViewById(R.id.textViewInformacion);
         textViewVentajas = rootView.findViewById(R.id.textViewVentajas);
         textViewTitle = rootView.findViewById(R.id.textViewTitulo);
@@ -64,13 +64,13 @@ public class TarjetasFragment extends Fragment {
             }
 
             @Override
-            public void imageOnTop(CoverFlowView<MyCoverFlowAdapter> coverFlowView, int i, float v, float v1, float v2, float v3) {
+            public void imageOnTop(CoverFlowView<MyCoverFlowAdapter> coverFlowView, int imageIndex, float left, float top, float right, float bottom) {
                 // An index outside 1..4 leaves the suffix empty, so putInfo looks up unsuffixed
                 // names such as "ic_info_100" and "_tarjeta".
                 String identifier = "";
                 // Cover positions do not map to suffixes in order: position 1 shows set "_3", 2
                 // shows "_1", 3 shows "_2", and only 4 keeps "_4".
-                switch (i) {
+                switch (imageIndex) {
                     case 1:
                         identifier = "_3";
                         break;
@@ -124,6 +124,6 @@ public class TarjetasFragment extends Fragment {
         textViewInfo.setText(getString(idTextInfo));
         textViewVentajas.setText(getString(idTextVentajas));
         imageViewInfo.setImageResource(idDrawableInfo);
-        imageViewVenatjas.setImageResource(idDrawableVentajas);
+        imageViewVentajas.setImageResource(idDrawableVentajas);
     }
 }
