@@ -285,7 +285,7 @@ public class GasolineraActivity extends AppCompatActivity implements OnMapReadyC
     public static void removeOnGlobalLayoutListener(View v, ViewTreeObserver.OnGlobalLayoutListener listener) {
         // API levels before 16 only offer the older, misspelled removeGlobalOnLayoutListener;
         // newer levels use removeOnGlobalLayoutListener.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             v.getViewTreeObserver().removeGlobalOnLayoutListener(listener);
         } else {
             v.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
@@ -315,7 +315,7 @@ public class GasolineraActivity extends AppCompatActivity implements OnMapReadyC
             case android.R.id.home:
                 // From API 21, finishAfterTransition plays the shared-element transition in
                 // reverse on the way back; older versions just finish.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 } else {
                     finish();

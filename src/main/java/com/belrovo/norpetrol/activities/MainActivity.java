@@ -438,11 +438,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request code 601, the location permission request, is handled; other codes fall
-        // through with no action.
+        // Only MapFragment.REQUEST_LOCATION (601), the location permission request, is handled;
+        // other codes fall through with no action.
         switch (requestCode) {
             // Permiso de localizacion
-            case 601: {
+            case MapFragment.REQUEST_LOCATION: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

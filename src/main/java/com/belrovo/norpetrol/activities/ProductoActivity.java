@@ -61,7 +61,7 @@ public class ProductoActivity extends AppCompatActivity {
             case android.R.id.home:
                 // finishAfterTransition exists only from API 21; older versions simply finish
                 // without the reverse animation.
-                if (Build.VERSION.SDK_INT >= 21) finishAfterTransition();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) finishAfterTransition();
                 else finish();
                 return true;
         }

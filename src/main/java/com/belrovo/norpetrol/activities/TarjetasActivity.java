@@ -131,7 +131,7 @@ public class TarjetasActivity extends AppCompatActivity {
             case android.R.id.home:
                 // Same Up handling as ProductoActivity: finishAfterTransition from API 21, plain
                 // finish before.
-                if (Build.VERSION.SDK_INT >= 21) finishAfterTransition();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) finishAfterTransition();
                 else finish();
                 return true;
         }

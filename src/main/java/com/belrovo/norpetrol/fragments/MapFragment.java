@@ -32,7 +32,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
     /**
      * The location permission request, answered in MainActivity.onRequestPermissionsResult.
      */
-    private static final int REQUEST_LOCATION = 601;
+    public static final int REQUEST_LOCATION = 601;
 
     private MarkerListener listener;
     private GoogleMap map;
