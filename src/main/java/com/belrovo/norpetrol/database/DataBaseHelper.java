@@ -402,7 +402,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 	    // The file is reported present only if it opened. The connection is closed first, so this
 	    // check holds nothing open.
-	    return checkDB != null ? true : false;
+	    return checkDB != null;
 	}
 	 
 	/**

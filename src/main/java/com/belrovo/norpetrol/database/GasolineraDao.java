@@ -115,7 +115,7 @@ public class GasolineraDao {
         g.setTelefono(cursor.getString(7));
         g.setFax(cursor.getString(8));
         // Any value other than 1, including 0 or NULL, reads as not a favorite.
-        g.setFavorita(cursor.getInt(9) == 1 ? true : false);
+        g.setFavorita(cursor.getInt(9) == 1);
         return g;
     }
 
