@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14: the asset copied on first start, the DAOs through DBManager, and onUpgrade. */
+/** The database: the asset copied on first start, the DAOs through DBManager, and onUpgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 

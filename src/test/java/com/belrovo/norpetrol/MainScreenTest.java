@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J2–J7: the drawer sections, the product detail and the email button that hides on scroll. */
+/** The drawer sections, the product detail and the email button that hides on scroll. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
